@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -474,6 +475,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
                 }
             }
         };
+        android.support.v4.b.i.a(this).a(tokenReceiver, new IntentFilter("registrationComplete"));
         startService(new Intent(Splash.this, RegistrationIntentService.class));
     }
 

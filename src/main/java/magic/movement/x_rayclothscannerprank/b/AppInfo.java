@@ -17,6 +17,11 @@ public class AppInfo {
         this.name = name;
     }
 
+    /** The house ads keep their banner address as the name. */
+    public String getBannerUrl() {
+        return this.name;
+    }
+
     public String getUrl() {
         return this.url;
     }

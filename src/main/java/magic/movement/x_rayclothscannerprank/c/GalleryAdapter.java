@@ -76,33 +76,6 @@ public class GalleryAdapter extends BaseAdapter {
             if (Build.VERSION.SDK_INT >= 21)
             holder.imageView.setClipToOutline(true);
 
-            // Set only when the view is first inflated, so the captured position stays the one
-            // from first use, even after the view is recycled.
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    Dialog imageDialog = new Dialog(GalleryAdapter.this.activity, android.R.style.Theme_Translucent);
-                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                    GalleryAdapter.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    // Multiplying by 1.0 leaves the size unchanged, so the dialog fills the whole
-                    // display.
-                    int height = (int) (displayMetrics.heightPixels * 1.0d);
-                    int width = (int) (displayMetrics.widthPixels * 1.0d);
-                    // 1 is Window.FEATURE_NO_TITLE, and 1024 is FLAG_FULLSCREEN, which hides the
-                    // status bar.
-                    imageDialog.requestWindowFeature(1);
-                    imageDialog.getWindow().setFlags(1024, 1024);
-                    imageDialog.setContentView(R.layout.layout_fullscreen_image);
-                    imageDialog.getWindow().setLayout(width, height);
-                    imageDialog.setCanceledOnTouchOutside(true);
-                    ImageView im = (ImageView) imageDialog.findViewById(R.id.imgDisplay);
-                    if (Build.VERSION.SDK_INT >= 21)
-                    im.setClipToOutline(true);
-
-                    // Reads ImageScanner's static list, not this adapter's imagePaths.
-                    im.setImageURI(Uri.parse(ImageScanner.imagePaths.get(position)));
-                    imageDialog.show();
-                }
-            });
             holder.deleteButton = (LinearLayout) convertView.findViewById(R.id.imgDelete);
             holder.shareButton = (LinearLayout) convertView.findViewById(R.id.imgShare);
             convertView.setTag(holder);
@@ -110,6 +83,31 @@ public class GalleryAdapter extends BaseAdapter {
             holder = (GalleryHolder) convertView.getTag();
         }
         // Listeners are set again on every bind, so recycled rows act on the current position.
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Dialog imageDialog = new Dialog(GalleryAdapter.this.activity, android.R.style.Theme_Translucent);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                GalleryAdapter.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                // Multiplying by 1.0 leaves the size unchanged, so the dialog fills the whole
+                // display.
+                int height = (int) (displayMetrics.heightPixels * 1.0d);
+                int width = (int) (displayMetrics.widthPixels * 1.0d);
+                // 1 is Window.FEATURE_NO_TITLE, and 1024 is FLAG_FULLSCREEN, which hides the
+                // status bar.
+                imageDialog.requestWindowFeature(1);
+                imageDialog.getWindow().setFlags(1024, 1024);
+                imageDialog.setContentView(R.layout.layout_fullscreen_image);
+                imageDialog.getWindow().setLayout(width, height);
+                imageDialog.setCanceledOnTouchOutside(true);
+                ImageView im = (ImageView) imageDialog.findViewById(R.id.imgDisplay);
+                if (Build.VERSION.SDK_INT >= 21)
+                im.setClipToOutline(true);
+
+                // Reads ImageScanner's static list, not this adapter's imagePaths.
+                im.setImageURI(Uri.parse(ImageScanner.imagePaths.get(position)));
+                imageDialog.show();
+            }
+        });
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent share = new Intent("android.intent.action.SEND");

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import magic.movement.x_rayclothscannerprank.common.AppGlobals;
+import magic.movement.x_rayclothscannerprank.data.AppData;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -42,7 +42,7 @@ public class DeviceTokenUploadTask extends AsyncTask<String, String, Void> {
         try {
 
             List<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("app_id", AppGlobals.appId));
+            nameValuePairs.add(new BasicNameValuePair("app_id", AppData.appId));
             nameValuePairs.add(new BasicNameValuePair("device_token", token));
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             httpResponse = httpClient.execute(httpPost);

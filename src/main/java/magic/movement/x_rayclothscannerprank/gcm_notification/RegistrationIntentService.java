@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.b.i;
 
 import magic.movement.x_rayclothscannerprank.R;
-import magic.movement.x_rayclothscannerprank.common.AppGlobals;
+import magic.movement.x_rayclothscannerprank.data.AppData;
 
 public class RegistrationIntentService extends IntentService {
 
@@ -73,12 +73,12 @@ public class RegistrationIntentService extends IntentService {
         try {
 
             token = sharedPreferences.getString("device_token", null);
-            AppGlobals.deviceToken = token;
+            AppData.deviceToken = token;
             if (token == null) {
                 com.google.android.gms.iid.a instanceID = com.google.android.gms.iid.a.c(this);
                 token = instanceID.a(getString(R.string.gcm_defaultSenderId), "GCM", null);
                 sharedPreferences.edit().putString("device_token", token).apply();
-                AppGlobals.deviceToken = token;
+                AppData.deviceToken = token;
             }
 
             registerToken(token);

@@ -1,0 +1,29 @@
+// Stand-in for the sliding layer view: a FrameLayout that a tap opens and a(boolean) closes.
+package com.wunderlist.slidinglayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class SlidingLayer extends FrameLayout {
+    private boolean open;
+
+    public SlidingLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open = true;
+            }
+        });
+    }
+
+    public boolean a() {
+        return open;
+    }
+
+    public void a(boolean smoothAnimation) {
+        open = false;
+    }
+}
