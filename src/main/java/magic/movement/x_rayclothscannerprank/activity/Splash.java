@@ -513,6 +513,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
                                 // filled list.
                                 AppData.adStatus=v.getString("status");
                                 AppData.adList.clear();
+                                adIndex = 0;
                                 // Each data entry always adds one AppInfo, plus one more for each
                                 // of slots 1-5 whose link and banner are both non-empty. An entry
                                 // with only ads_link1 and banner1 filled adds 2. A missing key
@@ -801,11 +802,11 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
                 //rate yourself
                 openPlayStoreListing();
                 break;
-            // This menu gates on AppConstants.developerUrl and AppConstants.privacyUrl, while the
-            // popup's matching items check AppData.acLink and AppData.privacyLink.
+            // More apps gates on AppData.acLink, as the popup does. Privacy Policy gates on
+            // AppConstants.privacyUrl, while the popup's checks AppData.privacyLink.
             case R.id.more:
                 //more apps
-                if (isNetworkAvailable() && AppConstants.developerUrl != null) {
+                if (isNetworkAvailable() && AppData.acLink != null) {
                     openAcLink();
                 } else
                     Toast.makeText(Splash.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();

@@ -49,6 +49,7 @@ public class DeviceTokenUploadTask extends AsyncTask<String, String, Void> {
             responseCode = httpResponse.getStatusLine().getStatusCode();
         } catch (Exception e) {
             Log.e("Fail1", e.toString());
+            httpClient.getConnectionManager().shutdown();
             return null;
         }
 
@@ -66,13 +67,18 @@ public class DeviceTokenUploadTask extends AsyncTask<String, String, Void> {
                 System.out.println(responseStrBuilder);
             }
 
-            responseStream.close();
             jsonResponse = new JSONObject(responseStrBuilder.toString());
 
             Log.e("jdoe", "token:" + jsonResponse.toString());
 
         } catch (Exception e) {
 
+        } finally {
+            try {
+                responseStream.close();
+            } catch (Exception e) {
+            }
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }

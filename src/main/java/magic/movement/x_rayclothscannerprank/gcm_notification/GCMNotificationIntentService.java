@@ -78,10 +78,14 @@ public class GCMNotificationIntentService extends IntentService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             URL url1 = new URL(strURL);
             HttpURLConnection connection1 = (HttpURLConnection) url1.openConnection();
             InputStream input1 = connection1.getInputStream();
             bitmap = BitmapFactory.decodeStream(input1);
+            input1.close();
+            connection1.disconnect();
         } catch (IOException e) {
             Log.i("vv", "getBitmapFromURL: " + e);
             e.printStackTrace();

@@ -1,12 +1,16 @@
 package magic.movement.x_rayclothscannerprank.gcm_notification;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 public class InstanceIdListenerService extends com.google.android.gms.iid.b {
 
     @Override
     public void b() {
-        // Run the registration again so the server gets the device token.
+        // The stored token is stale: drop it and the sent flag, so the registration fetches a
+        // new token and the server gets it.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().remove("device_token").apply();
+        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().remove("gm").apply();
         Intent intent = new Intent(this, RegistrationIntentService.class);
         startService(intent);
     }

@@ -121,12 +121,20 @@ public class BackendJobsTest {
         assertEquals(Uri.parse("https://ads.example/second"), shadowOf(splash).getNextStartedActivity().getData());
         dialog.findViewById(R.id.ic_close).performClick();
         assertFalse(dialog.isShowing());
+
+        // A later start with a shorter list begins again at its first ad.
+        write(data, ADS, new JSONObject().put("status", "true").put("data", new JSONArray().put(ad("https://ads.example/only", "two.png"))).toString());
+        splash = Robolectric.buildActivity(Splash.class).setup().get();
+        assertTrue(waitUntil(() -> AppData.adList.size() == 1));
+        splash.findViewById(R.id.ivAd).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void moreAppsButtonOpensTheAcLinkOnceItIsKnown() throws Exception {
+    public void moreAppsButtonAndMenuOpenTheAcLinkOnceItIsKnown() throws Exception {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         settle();
+        shadowOf(splash).clickMenuItem(R.id.more);
         splash.findViewById(R.id.llMore).performClick();
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -135,6 +143,8 @@ public class BackendJobsTest {
         splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertTrue(waitUntil(() -> AppData.acLink != null));
         splash.findViewById(R.id.llMore).performClick();
+        assertEquals(Uri.parse(DEVELOPER), shadowOf(splash).getNextStartedActivity().getData());
+        shadowOf(splash).clickMenuItem(R.id.more);
         assertEquals(Uri.parse(DEVELOPER), shadowOf(splash).getNextStartedActivity().getData());
     }
 

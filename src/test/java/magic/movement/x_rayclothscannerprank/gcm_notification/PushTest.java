@@ -25,10 +25,10 @@ import magic.movement.x_rayclothscannerprank.Backend;
 import magic.movement.x_rayclothscannerprank.activity.Splash;
 import magic.movement.x_rayclothscannerprank.data.AppData;
 
-import static magic.movement.x_rayclothscannerprank.Backend.settle;
 import static magic.movement.x_rayclothscannerprank.Backend.waitUntil;
 import static magic.movement.x_rayclothscannerprank.Backend.writeImage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class PushTest {
     }
 
     @Test
-    public void registrationUploadsTheTokenOnceAndSplashTakesIt() throws Exception {
+    public void registrationUploadsTheTokenOnceSplashTakesItAndARefreshUploadsANewOne() throws Exception {
         AppData.deviceToken = null;
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Intent registration = shadowOf(splash).getNextStartedService();
@@ -71,9 +71,10 @@ public class PushTest {
         Intent again = shadowOf(app).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), again.getComponent().getClassName());
         register(again);
-        settle();
-        assertEquals(token, preferences.getString("device_token", null));
-        assertEquals(1, Files.readAllLines(stored.toPath()).size());
+        assertTrue(waitUntil(() -> Files.readAllLines(stored.toPath()).size() == 2));
+        String fresh = preferences.getString("device_token", null);
+        assertNotEquals(token, fresh);
+        assertEquals(fresh, new JSONObject(Files.readAllLines(stored.toPath()).get(1)).getString("device_token"));
     }
 
     private Intent push(String playLink, String icon, String appName) {
