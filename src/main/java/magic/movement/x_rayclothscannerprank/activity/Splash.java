@@ -40,10 +40,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.g;
 import com.facebook.ads.h;
@@ -493,16 +495,16 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
 
         try {
 
-            m queue = k.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = ApiClient.baseUrl + "/ads/" + AppData.appId;
             Log.e("url", " " + url);
-            com.a.a.a.h jsObjRequest = new com.a.a.a.h(
-                    0,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+                    Request.Method.GET,
                     url,
                     new JSONObject(),
-                    new n.b<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject v) {
+                        public void onResponse(JSONObject v) {
 
                             try {
 
@@ -582,14 +584,14 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
 
                         }
                     },
-                    new n.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             Log.e("Error", "Error: " + error.getMessage());
                         }
                     }
             );
-            queue.a(jsObjRequest);
+            queue.add(jsObjRequest);
 
 
         } catch (Exception ex) {
