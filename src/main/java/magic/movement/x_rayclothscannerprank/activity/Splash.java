@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
@@ -477,7 +478,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
                 }
             }
         };
-        android.support.v4.b.i.a(this).a(tokenReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenReceiver, new IntentFilter("registrationComplete"));
         startService(new Intent(Splash.this, RegistrationIntentService.class));
     }
 

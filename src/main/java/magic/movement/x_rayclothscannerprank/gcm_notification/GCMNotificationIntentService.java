@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -57,9 +57,9 @@ public class GCMNotificationIntentService extends IntentService {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(html_link));
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                ac.d mBuilder = new ac.d(this).a(R.mipmap.notification_icon).c(appName).a(true).a(pendingIntent).a(notificationSound).a(new long[]{100, 250, 100, 250}).a(remoteViews);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.notification_icon).setContentTitle(appName).setAutoCancel(true).setContentIntent(pendingIntent).setSound(notificationSound).setVibrate(new long[]{100, 250, 100, 250}).setContent(remoteViews);
                 NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotifyMgr.notify(new Random().nextInt(112) + 0, mBuilder.a());
+                mNotifyMgr.notify(new Random().nextInt(112) + 0, mBuilder.build());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -110,6 +110,6 @@ public class GCMNotificationIntentService extends IntentService {
 
         }
         // Tell the receiver that this intent has been handled.
-        GcmBroadcastReceiver.a(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

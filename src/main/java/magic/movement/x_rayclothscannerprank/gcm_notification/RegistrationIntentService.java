@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
-import android.support.v4.b.i;
+import android.support.v4.content.LocalBroadcastManager;
 
 import magic.movement.x_rayclothscannerprank.R;
 import magic.movement.x_rayclothscannerprank.data.AppData;
@@ -88,6 +88,6 @@ public class RegistrationIntentService extends IntentService {
         }
 
         Intent registrationComplete = new Intent("registrationComplete");
-        i.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 }
