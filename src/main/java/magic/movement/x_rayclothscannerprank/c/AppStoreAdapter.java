@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -70,10 +70,10 @@ public class AppStoreAdapter extends RecyclerView.a<RecyclerView.v> {
         holder.nameView.setText(this.names.get(position));
 
         // Shows the logo drawable until the remote image loads.
-        g_2.b(this.context).a(imageUrls.get(position))
-                .h().a()
-                .a(R.mipmap.logo)
-                .a(holder.logoView);
+        Glide.with(this.context).load(imageUrls.get(position))
+                .asBitmap().centerCrop()
+                .placeholder(R.mipmap.logo)
+                .into(holder.logoView);
     }
 
     public AppStoreHolder createAppStoreHolder(ViewGroup parent, int viewType) {

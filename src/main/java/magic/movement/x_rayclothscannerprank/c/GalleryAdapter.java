@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,10 +150,10 @@ public class GalleryAdapter extends BaseAdapter {
             }
         });
 
-        g_2.a(this.activity)
-                .a(imagePaths.get(position))
-                .a().c()
-                .a(holder.imageView);
+        Glide.with(this.activity)
+                .load(imagePaths.get(position))
+                .centerCrop().crossFade()
+                .into(holder.imageView);
 
         System.gc();
         return convertView;

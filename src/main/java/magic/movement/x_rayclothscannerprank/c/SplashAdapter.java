@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -94,10 +94,10 @@ public class SplashAdapter extends BaseAdapter {
             }
             holder.nameView.setText(this.names.get(position));
 
-            g_2.a(this.activity).a(imageUrls.get(position))
-                    .a()
-                    .a(R.mipmap.logo).c()
-                    .a(holder.logoView);
+            Glide.with(this.activity).load(imageUrls.get(position))
+                    .centerCrop()
+                    .placeholder(R.mipmap.logo).crossFade()
+                    .into(holder.logoView);
 
 
             System.gc();
@@ -141,11 +141,11 @@ public class SplashAdapter extends BaseAdapter {
         }
         holder.nameView.setText(this.names.get(position));
 
-        g_2.a(this.activity).a(imageUrls.get(position))
-                .a()
-                .a(R.mipmap.logo)
-                .c()
-                .a(holder.logoView);
+        Glide.with(this.activity).load(imageUrls.get(position))
+                .centerCrop()
+                .placeholder(R.mipmap.logo)
+                .crossFade()
+                .into(holder.logoView);
 
         System.gc();
         return convertView;
