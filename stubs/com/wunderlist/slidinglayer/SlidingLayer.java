@@ -1,4 +1,4 @@
-// Stand-in for the sliding layer view: a FrameLayout that a tap opens and a(boolean) closes.
+// Stand-in for the sliding layer view: a FrameLayout that a tap opens and closeLayer(boolean) closes.
 package com.wunderlist.slidinglayer;
 
 import android.content.Context;
@@ -19,11 +19,11 @@ public class SlidingLayer extends FrameLayout {
         });
     }
 
-    public boolean a() {
+    public boolean isOpened() {
         return open;
     }
 
-    public void a(boolean smoothAnimation) {
+    public void closeLayer(boolean smoothAnimation) {
         open = false;
     }
 }

@@ -23,13 +23,13 @@ public class RecyclerView extends LinearLayout {
         // Items are laid out once per adapter, so there is nothing to change.
     }
 
-    public <VH extends v> void setAdapter(a<VH> adapter) {
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
         removeAllViews();
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            VH holder = adapter.a(this, 0);
+            VH holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
             if (reverse) {
                 addView(holder.itemView, 0);
             } else {
@@ -38,23 +38,23 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public abstract static class a<VH extends v> {
-        public abstract int a();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract int getItemCount();
 
-        public abstract VH a(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
     }
 
-    public abstract static class v {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public v(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

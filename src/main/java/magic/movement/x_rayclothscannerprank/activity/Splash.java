@@ -48,11 +48,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
 import java.io.File;
@@ -75,10 +77,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Start screen with entry buttons, more-apps lists, menus and ads. It implements h, whose
+ * Start screen with entry buttons, more-apps lists, menus and ads. It implements InterstitialAdListener, whose
  * callbacks below are empty.
  */
-public class Splash extends AppCompatActivity implements View.OnClickListener, h {
+public class Splash extends AppCompatActivity implements View.OnClickListener, InterstitialAdListener {
     public static String adMode = "1";
     /**
      * Static, so the rotation position carries over when the activity is re-created.
@@ -94,9 +96,9 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
     ImageView arrowImage;
     private TextView privacyPolicyText;
     private BroadcastReceiver tokenReceiver;
-    private com.google.android.gms.ads.h admobInterstitial;
-    private c_2 admobRequest;
-    private g fbInterstitial;
+    private InterstitialAd admobInterstitial;
+    private AdRequest admobRequest;
+    private com.facebook.ads.InterstitialAd fbInterstitial;
     private AppStoreAdapter appsAdapter;
     boolean adsLoaded = false;
 
@@ -274,57 +276,57 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
     private void loadNativeAd() {
 
         NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adViewsplash);
-        c_2 request = new c_2.a()
-                .b(c_2.a_4)
-                .b("3C482F7D5165DDEA196492C35E77F89A")
-                .a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("3C482F7D5165DDEA196492C35E77F89A")
+                .build();
+        adView.loadAd(request);
         Log.e("Dev", "load native ads");
     }
 
     private void initAdmobInterstitial() {
-        admobInterstitial = new com.google.android.gms.ads.h(this);
-        admobInterstitial.a(getString(R.string.admob_interstitial));
+        admobInterstitial = new InterstitialAd(this);
+        admobInterstitial.setAdUnitId(getString(R.string.admob_interstitial));
 
-        admobRequest = new c_2.a().a();
+        admobRequest = new AdRequest.Builder().build();
 
-        admobInterstitial.a(new a_2() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
 
             // Each time this callback runs, a new ad is requested with the same admobRequest.
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 loadAdmobInterstitial();
             }
         });
     }
 
     private void loadAdmobInterstitial() {
-        admobInterstitial.a(admobRequest);
+        admobInterstitial.loadAd(admobRequest);
     }
 
     private void showAdmobInterstitial() {
-        if (admobInterstitial.a()) {
-            admobInterstitial.b();
+        if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         }
     }
 
     private void initFacebookInterstitial() {
-        fbInterstitial = new g(this, getString(R.string.fb_interstitial));
-        fbInterstitial.a(this);
+        fbInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
+        fbInterstitial.setAdListener(this);
         loadFacebookInterstitial();
     }
 
     private void loadFacebookInterstitial() {
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
     }
 
     private void showFacebookInterstitial() {
-        if (fbInterstitial != null && fbInterstitial.b()) {
-            fbInterstitial.c();
+        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
         }
     }
 
@@ -602,12 +604,12 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+    public void onError(Ad ad, AdError error) {
 
     }
 
@@ -623,22 +625,22 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
 
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
@@ -761,11 +763,11 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, h
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // The break sits inside the if. When slidingLayer.a() is true,
-                // slidingLayer.a(true) is called and the key is consumed. Otherwise the back key
+                // The break sits inside the if. When slidingLayer.isOpened() is true,
+                // slidingLayer.closeLayer(true) is called and the key is consumed. Otherwise the back key
                 // falls through to default and gets the normal handling.
-                if (slidingLayer.a()) {
-                    slidingLayer.a(true);
+                if (slidingLayer.isOpened()) {
+                    slidingLayer.closeLayer(true);
                     break;
                 }
 

@@ -23,7 +23,7 @@ import magic.movement.x_rayclothscannerprank.R;
  * Lists other apps as cards; a tap opens that entry's link. The three lists are matched by index
  * and must be at least as long as the shown count.
  */
-public class AppStoreAdapter extends RecyclerView.a<RecyclerView.v> {
+public class AppStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<String> names;
     ArrayList<String> imageUrls;
     View rowView;
@@ -47,7 +47,7 @@ public class AppStoreAdapter extends RecyclerView.a<RecyclerView.v> {
 
     // item count, capped at 10
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts from names only, so links and imageUrls must hold at least that many entries,
         // capped at 10. For example, 14 names show 10 rows and 6 names show 6.
         if (this.names.size() <= 10) {
@@ -57,12 +57,12 @@ public class AppStoreAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAppStoreHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAppStoreHolder((AppStoreHolder) holder, position);
     }
 
@@ -82,7 +82,7 @@ public class AppStoreAdapter extends RecyclerView.a<RecyclerView.v> {
         return new AppStoreHolder(this.rowView);
     }
 
-    class AppStoreHolder extends RecyclerView.v {
+    class AppStoreHolder extends RecyclerView.ViewHolder {
         CardView cardView;
         ImageView logoView;
         TextView nameView;
@@ -98,7 +98,7 @@ public class AppStoreAdapter extends RecyclerView.a<RecyclerView.v> {
             this.cardView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        AppStoreAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppStoreAdapter.this.links.get(AppStoreHolder.this.e()))));
+                        AppStoreAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppStoreAdapter.this.links.get(AppStoreHolder.this.getAdapterPosition()))));
                     } catch (ActivityNotFoundException e) {
                         // 1 is Toast.LENGTH_LONG.
                         Toast.makeText(AppStoreAdapter.this.context, "You don't have Google Play installed", 1).show();

@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.google.android.gms.iid.InstanceID;
+
 import magic.movement.x_rayclothscannerprank.R;
 import magic.movement.x_rayclothscannerprank.data.AppData;
 
@@ -75,8 +77,8 @@ public class RegistrationIntentService extends IntentService {
             token = sharedPreferences.getString("device_token", null);
             AppData.deviceToken = token;
             if (token == null) {
-                com.google.android.gms.iid.a instanceID = com.google.android.gms.iid.a.c(this);
-                token = instanceID.a(getString(R.string.gcm_defaultSenderId), "GCM", null);
+                InstanceID instanceID = InstanceID.getInstance(this);
+                token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
                 sharedPreferences.edit().putString("device_token", token).apply();
                 AppData.deviceToken = token;
             }

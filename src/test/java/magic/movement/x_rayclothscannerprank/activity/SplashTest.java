@@ -131,9 +131,9 @@ public class SplashTest {
     public void backClosesTheOpenLayerElseExitAsksAndItsYesFinishesSplash() {
         SlidingLayer layer = (SlidingLayer) splash.findViewById(R.id.slidingLayer1);
         layer.performClick();
-        assertTrue(layer.a());
+        assertTrue(layer.isOpened());
         pressBack();
-        assertFalse(layer.a());
+        assertFalse(layer.isOpened());
         assertNull(nextStarted());
         assertFalse(splash.isFinishing());
 

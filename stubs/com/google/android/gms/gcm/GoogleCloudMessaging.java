@@ -4,12 +4,12 @@ package com.google.android.gms.gcm;
 import android.content.Context;
 import android.content.Intent;
 
-public class a {
-    public static a a(Context context) {
-        return new a();
+public class GoogleCloudMessaging {
+    public static GoogleCloudMessaging getInstance(Context context) {
+        return new GoogleCloudMessaging();
     }
 
-    public String a(Intent intent) {
+    public String getMessageType(Intent intent) {
         String type = intent.getStringExtra("message_type");
         return type != null ? type : "gcm";
     }

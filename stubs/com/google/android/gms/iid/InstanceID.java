@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import java.util.UUID;
 
-public class a {
-    public static a c(Context context) {
-        return new a();
+public class InstanceID {
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID();
     }
 
-    public String a(String authorizedEntity, String scope, Bundle extras) {
+    public String getToken(String authorizedEntity, String scope, Bundle extras) {
         return UUID.randomUUID().toString();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the second ad service's ad error.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 }
