@@ -784,7 +784,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, I
         switch (item.getItemId()) {
             case R.id.share:
                 //share app
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     // Share runs at once only when READ_EXTERNAL_STORAGE is granted; otherwise it
                     // is requested with code 5, and the popup uses 1011. Below API 23 permissions
@@ -866,7 +866,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, I
                         break;
                     case R.id.share:
                         //share app
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                                     == PackageManager.PERMISSION_GRANTED) {

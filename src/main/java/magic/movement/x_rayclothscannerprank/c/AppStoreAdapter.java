@@ -32,12 +32,9 @@ public class AppStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     ArrayList<String> links = new ArrayList<String>();
 
     /**
-     * The empty lists made first are replaced at once by the passed lists, which are held by
-     * reference, not copied.
+     * The passed lists are held by reference, not copied.
      */
     public AppStoreAdapter(Context context, ArrayList<String> links, ArrayList<String> imageUrls, ArrayList<String> names) {
-        this.names = new ArrayList<String>();
-        this.imageUrls = new ArrayList<String>();
         this.context = context;
         this.links = links;
         this.names = names;
@@ -100,8 +97,7 @@ public class AppStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         AppStoreAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppStoreAdapter.this.links.get(AppStoreHolder.this.getAdapterPosition()))));
                     } catch (ActivityNotFoundException e) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(AppStoreAdapter.this.context, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(AppStoreAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -73,7 +75,7 @@ public class GalleryAdapter extends BaseAdapter {
 
             holder.imageView = (ImageView) convertView.findViewById(R.id.imgIcon);
             // setClipToOutline exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             holder.imageView.setClipToOutline(true);
 
             holder.deleteButton = (LinearLayout) convertView.findViewById(R.id.imgDelete);
@@ -92,15 +94,14 @@ public class GalleryAdapter extends BaseAdapter {
                 // display.
                 int height = (int) (displayMetrics.heightPixels * 1.0d);
                 int width = (int) (displayMetrics.widthPixels * 1.0d);
-                // 1 is Window.FEATURE_NO_TITLE, and 1024 is FLAG_FULLSCREEN, which hides the
-                // status bar.
-                imageDialog.requestWindowFeature(1);
-                imageDialog.getWindow().setFlags(1024, 1024);
+                // FLAG_FULLSCREEN hides the status bar.
+                imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                imageDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 imageDialog.setContentView(R.layout.layout_fullscreen_image);
                 imageDialog.getWindow().setLayout(width, height);
                 imageDialog.setCanceledOnTouchOutside(true);
                 ImageView im = (ImageView) imageDialog.findViewById(R.id.imgDisplay);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 im.setClipToOutline(true);
 
                 // Reads ImageScanner's static list, not this adapter's imagePaths.
@@ -134,9 +135,9 @@ public class GalleryAdapter extends BaseAdapter {
                         // file.
                         GalleryAdapter.this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
                         GalleryAdapter.this.notifyDataSetChanged();
-                        // When the last image is gone, a toast says so. 1 is Toast.LENGTH_LONG.
+                        // When the last image is gone, a toast says so.
                         if (GalleryAdapter.this.imagePaths.size() == 0) {
-                            Toast.makeText(GalleryAdapter.this.activity, "No Image Found..", 1).show();
+                            Toast.makeText(GalleryAdapter.this.activity, "No Image Found..", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -82,7 +82,6 @@ public class SplashAdapter extends BaseAdapter {
          */
         public View getView(int position, View convertView, ViewGroup parent) {
             AppStoreListHolder holder;
-            int height = this.activity.getResources().getDisplayMetrics().heightPixels;
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_appstore, parent, false);
                 holder = new AppStoreListHolder();
@@ -129,7 +128,6 @@ public class SplashAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         SplashHolder holder;
-        this.activity.getResources().getDisplayMetrics();
         if (convertView == null) {
             convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_splash, parent, false);
             holder = new SplashHolder();

@@ -61,7 +61,7 @@ public class GCMNotificationIntentService extends IntentService {
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.notification_icon).setContentTitle(appName).setAutoCancel(true).setContentIntent(pendingIntent).setSound(notificationSound).setVibrate(new long[]{100, 250, 100, 250}).setContent(remoteViews);
                 NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotifyMgr.notify(new Random().nextInt(112) + 0, mBuilder.build());
+                mNotifyMgr.notify(new Random().nextInt(112), mBuilder.build());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
