@@ -146,19 +146,19 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, I
         moreLayout.setOnClickListener(this);
         myCreationLayout = (LinearLayout) findViewById(R.id.llMycreation);
         myCreationLayout.setOnClickListener(this);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(Splash.this, LinearLayoutManager.HORIZONTAL, false);
-        moreAppsList.setLayoutManager(horizontalLayoutManagaer);
+        moreAppsList.setLayoutManager(horizontalLayoutManager);
         menuButton = (ImageView) findViewById(R.id.menu);
         adImage = (ImageView) findViewById(R.id.ivAd);
 
     }
 
     private void setupLayout() {
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        adImage.startAnimation(myFadeInAnimation);
-        Animation shake = AnimationUtils.loadAnimation(this, R.anim.blink);
-        arrowImage.startAnimation(shake);
+        Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
+        adImage.startAnimation(rotate);
+        Animation blink = AnimationUtils.loadAnimation(this, R.anim.blink);
+        arrowImage.startAnimation(blink);
         if (isNetworkAvailable()) {
             loadAds(Splash.this);
         }
@@ -414,29 +414,27 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, I
                             while (true) {
                                 if (i1 < obj.length()) {
                                     JSONObject jObj = obj.getJSONObject(i1);
-                                    // The link lists take application_link and the icon lists take
-                                    // icon_link.
                                     String app_name = jObj.getString("application_name");
-                                    String photo_url = jObj.getString("application_link");
-                                    String store_url = jObj.getString("icon_link");
+                                    String appLink = jObj.getString("application_link");
+                                    String iconLink = jObj.getString("icon_link");
                                     System.out.println("photo_url -" + app_name);
-                                    System.out.println("photo_url -" + photo_url);
-                                    System.out.println("photo_url -" + store_url);
+                                    System.out.println("photo_url -" + appLink);
+                                    System.out.println("photo_url -" + iconLink);
                                     System.out.println("privacy -" + AppData.privacyLink);
                                     // Entries 0-9 go to the horizontal list and entries from 4 on
                                     // go to the grid, so entries 4-9 appear in both. With 12
                                     // entries, the list gets indices 0-9 (10 items) and the grid
                                     // gets indices 4-11 (8 items).
                                     if (i1 < 10) {
-                                        AppData.iconLinks.add(store_url);
+                                        AppData.iconLinks.add(iconLink);
                                         AppData.appNames.add(app_name);
-                                        AppData.appLinks.add(photo_url);
+                                        AppData.appLinks.add(appLink);
                                     }
 
                                     if (i1 > 3) {
-                                        AppData.gridIconLinks.add(store_url);
+                                        AppData.gridIconLinks.add(iconLink);
                                         AppData.gridAppNames.add(app_name);
-                                        AppData.gridAppLinks.add(photo_url);
+                                        AppData.gridAppLinks.add(appLink);
                                     }
                                     i1++;
 
